@@ -1,0 +1,45 @@
+// Stand-in for Google's User Messaging Platform ConsentInformation, as for a user in the EEA:
+// consent is REQUIRED, with a form, until the form has been shown and dismissed; then OBTAINED.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public class ConsentInformation {
+	public static final class ConsentStatus {
+		public static final int UNKNOWN = 0;
+		public static final int NOT_REQUIRED = 1;
+		public static final int REQUIRED = 2;
+		public static final int OBTAINED = 3;
+	}
+
+	public interface OnConsentInfoUpdateSuccessListener {
+		void onConsentInfoUpdateSuccess();
+	}
+
+	public interface OnConsentInfoUpdateFailureListener {
+		void onConsentInfoUpdateFailure(FormError error);
+	}
+
+	private volatile int status = ConsentStatus.REQUIRED;
+
+	public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+			OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
+		UserMessagingPlatform.enPrincipal(success::onConsentInfoUpdateSuccess);
+	}
+
+	public boolean isConsentFormAvailable() {
+		return status == ConsentStatus.REQUIRED;
+	}
+
+	public int getConsentStatus() {
+		return status;
+	}
+
+	public void reset() {
+		status = ConsentStatus.REQUIRED;
+	}
+
+	void obtenido() {
+		status = ConsentStatus.OBTAINED;
+	}
+}
