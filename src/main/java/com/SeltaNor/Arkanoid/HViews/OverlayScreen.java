@@ -188,11 +188,11 @@ public class OverlayScreen implements HUiScreen, HButtonClickListener {
         if(AppAsset.promoarka2.procesaEventos(event))
             return;
 
-        if(!estado.equals(ESTADO.GAMEOVER))
-        {
+        if(estado.equals(ESTADO.PAUSADO))
             AppAsset.b_resume.procesaEventos(event);
+        else if(estado.equals(ESTADO.LEVEL))
             AppAsset.b_next.procesaEventos(event);
-        }else
+        else
         {
             HButton b = buttonList.get(selectedIndex);
             b.procesaEventos(event);
