@@ -156,6 +156,7 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 		Game.STATE_blind = false;
 		Game.STATE_overlay = false;
 		Game.STATE_FINISH = false;
+		Game.STATE_level_cleared = false;
 
 		STRING_GAMEOVER = getResources().getString(R.string.gameover);
 		STRING_LEVELCLEARED = getResources().getString(R.string.levelcleared);
