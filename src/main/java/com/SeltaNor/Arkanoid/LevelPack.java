@@ -15,6 +15,9 @@ import java.util.List;
  *
  * Valores de las casillas: 0 vacía, 1..7 ladrillos normales, 8 necesita dos toques
  * (tras el primero pasa a 10), 9 irrompible.
+ *
+ * Formato de res/raw/niveles: la primera línea es el título del paquete; cada nivel va tras
+ * una línea en blanco, con una cabecera "columnas probabilidad_de_item" y sus filas de dígitos.
  */
 public class LevelPack {
 
