@@ -52,15 +52,26 @@ public class JuegoTest extends AppPrueba {
 		assertEquals(40, n.getPuntosglobal());
 	}
 
-	@Test
-	public void alLimpiarUnNivelSeGuardaElAlcanzadoYNextCargaElSiguiente() throws Exception {
-		View v = juego(1);
+	private static void limpiaNivel(View v) throws InterruptedException {
 		LevelPack n = nivel();
 		for (int i = 0; i < n.getPanelSize(); i++) {
 			n.gestImpacto(i);
 			n.gestImpacto(i);
 		}
 		fotogramas(v, 1);
+	}
+
+	private static void pierdeBola(View v) throws InterruptedException {
+		toca(v, MotionEvent.ACTION_UP, 10, 300);
+		AppAsset.bola.setposY(Game.lim_inf + 10);
+		fotogramas(v, 1);
+	}
+
+	@Test
+	public void alLimpiarUnNivelSeGuardaElAlcanzadoYNextCargaElSiguiente() throws Exception {
+		View v = juego(1);
+		LevelPack n = nivel();
+		limpiaNivel(v);
 		assertTrue(Game.STATE_overlay);
 		assertEquals(2, ArkanoidApplication.getNivelAlcanzado());
 		fotogramas(v, 20);
@@ -74,11 +85,9 @@ public class JuegoTest extends AppPrueba {
 	@Test
 	public void alPerderLaUltimaVidaSeGuardaLaPuntuacionYRepetirEmpiezaDeNuevo() throws Exception {
 		View v = juego(3);
-		toca(v, MotionEvent.ACTION_UP, 10, 300);
 		nivel().addPuntos(120);
 		Game.STATE_VIDAS = 0;
-		AppAsset.bola.setposY(Game.lim_inf + 10);
-		fotogramas(v, 1);
+		pierdeBola(v);
 		assertTrue(Game.STATE_game_over);
 		List<ArkanoidPuntuaciones.Par> filas = ArkanoidApplication.getPuntuacionInstance().leePuntuaciones();
 		assertEquals(1, filas.size());
@@ -92,6 +101,18 @@ public class JuegoTest extends AppPrueba {
 		assertEquals(2, Game.STATE_VIDAS);
 		assertEquals(0, nivel().getPuntosglobal());
 		assertEquals(2, nivel().getLevel());
+	}
+
+	@Test
+	public void unaPartidaNuevaTrasSalirDeUnNivelLimpioPierdeVidas() throws Exception {
+		View v = juego(1);
+		limpiaNivel(v);
+		fotogramas(v, 20);
+		pulsa(v, AppAsset.b_back);
+		confirma();
+		v = juego(1);
+		pierdeBola(v);
+		assertEquals(1, Game.STATE_VIDAS);
 	}
 
 	@Test
