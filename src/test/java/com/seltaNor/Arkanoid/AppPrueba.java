@@ -1,6 +1,8 @@
 package com.seltaNor.Arkanoid;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -53,8 +55,20 @@ public abstract class AppPrueba {
 		toca(v, MotionEvent.ACTION_UP, x, y);
 	}
 
-	protected static void fotogramas(View v, int n) throws InterruptedException {
-		((ShadowPantalla) Shadow.extract(v)).fotogramas(n);
+	/** Deja dibujar n fotogramas al GameLoop de la vista y devuelve la pantalla */
+	protected static Bitmap fotogramas(View v, int n) throws InterruptedException {
+		return ((ShadowPantalla) Shadow.extract(v)).fotogramas(n);
+	}
+
+	/** Espera la actividad que a arranca desde otro hilo (la de la pantalla de carga) */
+	protected static Intent siguiente(Activity a) throws InterruptedException {
+		Intent siguiente = null;
+		for (int i = 0; i < 500 && siguiente == null; i++) {
+			Thread.sleep(10);
+			principal();
+			siguiente = shadowOf(a).getNextStartedActivity();
+		}
+		return siguiente;
 	}
 
 	protected static void principal() {

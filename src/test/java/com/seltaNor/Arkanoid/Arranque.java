@@ -3,7 +3,6 @@ package com.seltaNor.Arkanoid;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -11,12 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of starting the app, as Android does from its manifest: Robolectric makes
@@ -34,16 +30,11 @@ public class Arranque {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Activity splash = Robolectric.buildActivity(Class.forName(lanzador.getComponent().getClassName())
 				.asSubclass(Activity.class), lanzador).setup().get();
-		Intent siguiente = null;
-		for (int i = 0; i < 500 && siguiente == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-			siguiente = shadowOf(splash).getNextStartedActivity();
-		}
+		Intent siguiente = AppPrueba.siguiente(splash);
 		Activity menu = Robolectric.buildActivity(Class.forName(siguiente.getComponent().getClassName())
 				.asSubclass(Activity.class), siguiente).setup().get();
 		ViewGroup container = menu.findViewById(R.id.container);
-		Bitmap pantalla = ((ShadowPantalla) Shadow.extract(container.getChildAt(0))).fotogramas(1);
+		Bitmap pantalla = AppPrueba.fotogramas(container.getChildAt(0), 1);
 		File png = new File("target/menu.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			pantalla.compress(Bitmap.CompressFormat.PNG, 100, out);

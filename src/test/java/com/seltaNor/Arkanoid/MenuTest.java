@@ -22,7 +22,6 @@ import com.seltaNor.Arkanoid.activities.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashSet;
@@ -45,11 +44,7 @@ public class MenuTest extends AppPrueba {
 		assertTrue(app instanceof ArkanoidApplication);
 		Intent lanzador = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, lanzador).setup().get();
-		Intent siguiente = null;
-		for (int i = 0; i < 500 && siguiente == null; i++) {
-			Thread.sleep(10);
-			siguiente = shadowOf(splash).getNextStartedActivity();
-		}
+		Intent siguiente = siguiente(splash);
 		assertEquals(MenuActivity.class.getName(), siguiente.getComponent().getClassName());
 		assertNotNull(AppAsset.bplay);
 		assertTrue(splash.isFinishing());
@@ -141,14 +136,14 @@ public class MenuTest extends AppPrueba {
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		View v = menu(menu);
 		pulsa(v, AppAsset.bayuda);
-		Set<Integer> primera = colores(((ShadowPantalla) Shadow.extract(v)).fotogramas(1));
+		Set<Integer> primera = colores(fotogramas(v, 1));
 		Set<Integer> vistos = new HashSet<Integer>(primera);
 		for (int arrastre = 0; arrastre < 2; arrastre++) {
 			toca(v, MotionEvent.ACTION_DOWN, 100, 450);
 			for (int y = 440; y >= 100; y -= 10)
 				toca(v, MotionEvent.ACTION_MOVE, 100, y);
 			toca(v, MotionEvent.ACTION_UP, 100, 100);
-			vistos.addAll(colores(((ShadowPantalla) Shadow.extract(v)).fotogramas(1)));
+			vistos.addAll(colores(fotogramas(v, 1)));
 		}
 		int faltan = 0;
 		for (HBitmap it : new HBitmap[] {AppAsset.it_b, AppAsset.it_barrera, AppAsset.it_blind, AppAsset.it_c,

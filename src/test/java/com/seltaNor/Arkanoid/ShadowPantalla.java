@@ -32,10 +32,10 @@ public class ShadowPantalla extends ShadowSurfaceView {
 
 	@Implementation
 	protected void onAttachedToWindow() {
-		DisplayMetrics dm = vista.getResources().getDisplayMetrics();
+		Rect r = pantalla.getSurfaceFrame();
 		for (SurfaceHolder.Callback c : pantalla.getCallbacks()) {
 			c.surfaceCreated(pantalla);
-			c.surfaceChanged(pantalla, PixelFormat.RGBA_8888, dm.widthPixels, dm.heightPixels);
+			c.surfaceChanged(pantalla, PixelFormat.RGBA_8888, r.width(), r.height());
 		}
 	}
 
