@@ -283,7 +283,7 @@ public class DummyBrick extends ImpactableRectF{
     private void setTrayectoria_LI(RebotableScreenObject bola, int velX, int velY) {
         bola.setposX(left - bola.getAncho());
         if (bola.dir_N()) velY = -velY;
-        bola.set_speed(-velX, velY);
+        bola.set_speed(-Math.abs(velX), velY);
     }
 
     private void setTrayectoria_SUP(RebotableScreenObject bola, int velX, int velY) {

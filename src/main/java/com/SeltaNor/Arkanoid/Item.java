@@ -66,10 +66,10 @@ public class Item {
     }
 
 	public item getNextItem(){
-        if (random.nextInt(100)<=ITEM_PROB)
-            return weightedItems.get(random.nextInt(weightedItems.size()));
+        if (random.nextInt(100)<ITEM_PROB)
+            return currentItem=weightedItems.get(random.nextInt(weightedItems.size()));
         else
-            return null;
+            return currentItem=null;
     }
 
 	public void set_probItem(int peso){
@@ -84,7 +84,7 @@ public class Item {
 	}	
 
 	public void print(){
-		Log.i("item",this.currentItem.toString());
+		Log.i("item",String.valueOf(this.currentItem));
 	}
 
 }

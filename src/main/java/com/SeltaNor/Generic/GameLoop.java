@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
 import com.SeltaNor.GraphUtil.HView;
 
 public class GameLoop extends Thread {
-    private boolean running;
+    private volatile boolean running;
     private SurfaceHolder holder;
     private HView hview;
     public GameLoop(SurfaceHolder holder,HView hview) {
@@ -21,8 +21,8 @@ public class GameLoop extends Thread {
     }
     @Override
     public void run() {
-        float lastTime=System.nanoTime();
-        float currentTime;
+        long lastTime=System.nanoTime();
+        long currentTime;
         float deltaTime;
         while(running){
 

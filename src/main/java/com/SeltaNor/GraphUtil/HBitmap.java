@@ -120,7 +120,8 @@ public class HBitmap {
 
 	public void rotar(Canvas canvas, float anguloGrad, float centrox, float centroy) {
 		Matrix m = new Matrix();
-		m.setRotate((float) (anguloGrad));
+		m.setRectToRect(new RectF(0, 0, b.getWidth(), b.getHeight()), bounds, Matrix.ScaleToFit.FILL);
+		m.postRotate(anguloGrad, centrox, centroy);
 		canvas.drawBitmap(b, m, null);
 	}
 

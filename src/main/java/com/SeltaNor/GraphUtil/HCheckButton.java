@@ -71,7 +71,7 @@ public class HCheckButton extends HButton implements HButtonClickListener {
 	}
 
 	public void setChecked(boolean activado) {
-		if (activado) {
+		if (activado && checked == 0) {
 			checked = 1;
 			b_aux = super.getBitmap();
 			super.setBitmap(checkedBitmap);

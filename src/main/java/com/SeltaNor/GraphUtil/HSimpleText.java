@@ -40,7 +40,7 @@ public class HSimpleText {
 	///PUBLIC
 	
 	public int getAncho(){
-		return (textBounds.left + textBounds.right);
+		return (textBounds.right - textBounds.left);
 	}
 	
 	public int getAlto(){
@@ -101,6 +101,8 @@ public class HSimpleText {
 	public void draw(int limitex, int limite, Canvas c) {
 	//CADA PALABRA TIENE UN RECTANGULO
 		String[] palabras = text.split(" ");
+		String t = text;
+		int x = this.x, y = this.y;
 	//DIBUJA PALABRA A PALABRA
 		for (int i = 0; i < palabras.length; i++) {
 			text(palabras[i]);
@@ -119,6 +121,7 @@ public class HSimpleText {
 			
 			
 		}
+		text(t);
 	
 		
 	}

@@ -1,17 +1,26 @@
 package com.seltaNor.Arkanoid;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.seltaNor.Arkanoid.HBitmaps.Bola;
+import com.seltaNor.Arkanoid.HBitmaps.GItem;
+import com.seltaNor.Arkanoid.HViews.HKViewjuego;
 import com.seltaNor.Arkanoid.Puntuaciones.ArkanoidPuntuaciones;
 import com.seltaNor.Arkanoid.activities.ArkanoidApplication;
 import com.seltaNor.Arkanoid.activities.JuegoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +45,11 @@ public class JuegoTest extends AppPrueba {
 		toca(v, MotionEvent.ACTION_DOWN, AppAsset.nave.getDimensiones().centerX(), y);
 		toca(v, MotionEvent.ACTION_MOVE, 120, y);
 		assertEquals(120, AppAsset.nave.getDimensiones().centerX(), 1);
+		// Tocada justo dentro de su borde izquierdo, la nave también sigue al dedo
+		toca(v, MotionEvent.ACTION_DOWN, AppAsset.nave.getposX() + 5, y);
+		toca(v, MotionEvent.ACTION_MOVE, 200, y);
+		assertEquals(200, AppAsset.nave.getDimensiones().centerX(), 1);
+		toca(v, MotionEvent.ACTION_MOVE, 120, y);
 		toca(v, MotionEvent.ACTION_UP, 120, y);
 		for (int i = 0; i < 400 && n.getPuntosglobal() == 0; i++)
 			fotogramas(v, 1);
@@ -50,6 +64,32 @@ public class JuegoTest extends AppPrueba {
 		AppAsset.it_p.update(AppAsset.nave);
 		assertEquals(vidas + 1, Game.STATE_VIDAS);
 		assertEquals(40, n.getPuntosglobal());
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> List<T> lista(View v, String campo) throws Exception {
+		Field f = HKViewjuego.class.getDeclaredField(campo);
+		f.setAccessible(true);
+		return (List<T>) f.get(v);
+	}
+
+	@Test
+	public void unObjetoTrasOtroQueSeBorraSeCogeEnElMismoFotogramaYLasBolasNuevasSeSeparan() throws Exception {
+		View v = juego(1);
+		toca(v, MotionEvent.ACTION_UP, 10, 300);
+		List<GItem> cayendo = lista(v, "lgi");
+		// Los 250 puntos salen por abajo; el objeto de bolas cae sobre la nave
+		AppAsset.it_puntos.reset();
+		AppAsset.it_puntos.setposY(Game.lim_inf + 10);
+		AppAsset.it_d.reset();
+		AppAsset.it_d.setposX(AppAsset.nave.getposX());
+		AppAsset.it_d.setposY(AppAsset.nave.getposY());
+		cayendo.add(AppAsset.it_puntos);
+		cayendo.add(AppAsset.it_d);
+		fotogramas(v, 1);
+		List<Bola> bolas = lista(v, "lb");
+		assertEquals(3, bolas.size());
+		assertTrue(bolas.get(1).get_speed_x() != bolas.get(2).get_speed_x());
 	}
 
 	private static void limpiaNivel(View v) throws InterruptedException {
@@ -117,8 +157,10 @@ public class JuegoTest extends AppPrueba {
 
 	@Test
 	public void laPausaSeReanudaRepiteElNivelOSaleACasa() throws Exception {
-		View v = juego(1);
-		JuegoActivity a = (JuegoActivity) v.getContext();
+		ActivityController<JuegoActivity> c = Robolectric.buildActivity(JuegoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), JuegoActivity.class).putExtra("nivel", 1)).setup();
+		JuegoActivity a = c.get();
+		HKViewjuego v = (HKViewjuego) ((ViewGroup) a.findViewById(R.id.root)).getChildAt(0);
 		LevelPack n = nivel();
 		int lleno = ladrillos(n);
 		n.gestImpacto(0);
@@ -135,8 +177,13 @@ public class JuegoTest extends AppPrueba {
 		confirma();
 		assertFalse(Game.STATE_overlay);
 		assertEquals(lleno, ladrillos(n));
+		// Al dejar la app su bucle para; al volver la partida está en pausa y se dibuja
+		c.pause();
+		assertFalse(v.Gameloop().isAlive());
+		c.resume();
+		assertTrue(Game.STATE_overlay);
+		fotogramas(v, 1);
 		// Casa pide confirmación y cierra la partida
-		pulsa(v, AppAsset.b_pausa);
 		pulsa(v, AppAsset.b_back);
 		assertFalse(a.isFinishing());
 		confirma();

@@ -9,7 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.SeltaNor.GraphUtil.HBitmap;
+import com.SeltaNor.Generic.GameLoop;
 import com.seltaNor.Arkanoid.HViews.HelpScreen;
+import com.seltaNor.Arkanoid.HViews.MenuView;
 import com.seltaNor.Arkanoid.HViews.PuntuacionesScreen;
 import com.seltaNor.Arkanoid.HViews.SelectorScreen;
 import com.seltaNor.Arkanoid.Puntuaciones.ArkanoidPuntuaciones;
@@ -22,6 +24,7 @@ import com.seltaNor.Arkanoid.activities.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashSet;
@@ -54,9 +57,16 @@ public class MenuTest extends AppPrueba {
 	}
 
 	@Test
-	public void losBotonesDelMenuAbrenSusPantallasYAtrasLasCierra() {
-		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+	public void losBotonesDelMenuAbrenSusPantallasYAtrasLasCierra() throws Exception {
+		ActivityController<MenuActivity> c = Robolectric.buildActivity(MenuActivity.class).setup();
+		MenuActivity menu = c.get();
 		View v = menu(menu);
+		// Al dejar la app su bucle para; al volver el menú se dibuja otra vez
+		GameLoop bucle = ((MenuView) v).Gameloop();
+		c.pause();
+		assertFalse(bucle.isAlive());
+		c.resume();
+		fotogramas(v, 1);
 		pulsa(v, AppAsset.bplay);
 		assertTrue(SelectorScreen.VISIBLE);
 		menu.onBackPressed();
@@ -129,6 +139,11 @@ public class MenuTest extends AppPrueba {
 		assertEquals(10, filas.size());
 		for (int i = 0; i < 10; i++)
 			assertEquals(1200 - 100 * i, filas.get(i).puntos);
+		// Una puntuación igual a la décima no borra la décima
+		bd.insertaPuntuacion("1~3", 300, 1);
+		menu.onBackPressed();
+		pulsa(menu(menu), AppAsset.bscore);
+		assertEquals(300, bd.leePuntuaciones().get(9).puntos);
 	}
 
 	@Test

@@ -1,8 +1,11 @@
 package com.seltaNor.Arkanoid;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 
+import com.SeltaNor.GraphUtil.HSimpleText;
 import com.SeltaNor.Sound.SoundManager;
 import com.SeltaNor.Util.CuentaAtras;
 import com.SeltaNor.Util.CuentaAtrasListener;
@@ -124,6 +127,19 @@ public class ReglasTest extends AppPrueba {
 		assertEquals(9, ArkanoidApplication.getNivelAlcanzado());
 		ArkanoidApplication.resetprefsNiveles();
 		assertEquals(1, ArkanoidApplication.getNivelAlcanzado());
+	}
+
+	@Test
+	public void elTextoAjustadoSeDibujaIgualCadaVezYConservaTextoYPosicion() {
+		HSimpleText t = new HSimpleText(null, 20);
+		t.text("uno dos tres cuatro cinco");
+		t.setXY(10, 30);
+		Canvas c = new Canvas(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888));
+		t.draw(10, 90, c);
+		t.draw(10, 90, c);
+		assertEquals("uno dos tres cuatro cinco", t.getText());
+		assertEquals(10, t.getPosX());
+		assertEquals(30, t.getPosY());
 	}
 
 	@Test

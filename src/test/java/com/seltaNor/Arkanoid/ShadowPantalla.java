@@ -9,6 +9,8 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.SeltaNor.Generic.GameLoop;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -22,6 +24,7 @@ import java.util.concurrent.TimeUnit;
  * gives a Surface that is always valid and a Canvas on a screen-sized Bitmap, and it calls surfaceCreated and
  * surfaceChanged when the view is attached. Like a display's refresh, lockCanvas waits for the next
  * frame, and frames come when the host asks: fotogramas(n) lets the view's GameLoop draw n frames.
+ * A GameLoop that has been told to stop gets no canvas (null), as from a display that is gone.
  */
 @Implements(SurfaceView.class)
 public class ShadowPantalla extends ShadowSurfaceView {
@@ -74,7 +77,13 @@ public class ShadowPantalla extends ShadowSurfaceView {
 
 		@Override
 		public Canvas lockCanvas() {
-			refresco.acquireUninterruptibly();
+			GameLoop bucle = (GameLoop) Thread.currentThread();
+			try {
+				while (!refresco.tryAcquire(20, TimeUnit.MILLISECONDS))
+					if (!bucle.getRunning()) return null;
+			} catch (InterruptedException e) {
+				return null;
+			}
 			if (bitmap == null) {
 				Rect r = getSurfaceFrame();
 				bitmap = Bitmap.createBitmap(r.width(), r.height(), Bitmap.Config.ARGB_8888);

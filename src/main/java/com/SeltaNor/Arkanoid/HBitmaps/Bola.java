@@ -190,7 +190,7 @@ public class Bola extends RebotableScreenObject{
 	private void setTrayectoria_LI(HScreenObject so,int xx,int yy){
 		setposX(so.getDimensiones().left-getAncho());
 		if(dir_N())yy=-yy;
-		set_speed(-xx, yy);
+		set_speed(-Math.abs(xx), yy);
 	}
 	
 	/**

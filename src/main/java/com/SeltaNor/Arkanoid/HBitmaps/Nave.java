@@ -126,7 +126,7 @@ public class Nave extends HScreenObject{
 				 }
 			break;
 			case MotionEvent.ACTION_DOWN:{
-				if(x<getposX()+20||x>getDerecha()+20){
+				if(x<getposX()-20||x>getDerecha()+20){
 					Game.aceleranave=true;
 					Game.aceleranave_to=x;
 					if(Game.aceleranave_to>getDerecha())	set_speed_x(Game.desplazamiento_nave);

@@ -391,7 +391,7 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 		gameloop.setRunning(false);
 		while (retry) {
 			try {
-				gameloop.join(1);
+				gameloop.join();
 				retry = false;
 			} catch (InterruptedException e) {
 				// we will try it again and again...
@@ -487,7 +487,7 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 
 	private void STATE_bolas(int numero) {
 
-		for (int i = 0, f = -numero; i < numero; f += i, i++) {
+		for (int i = 0, f = -numero; i < numero; f += i + 1, i++) {
 			Bola bola2 = new Bola(getResources(), R.drawable.c105,options);
 			bola2.setDimensiones(0, 0, Game.alto_brick-6, Game.alto_brick-6);
 			bola2.setposY(lb.get(0).getposY());
@@ -752,7 +752,7 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 	private float dx;
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public synchronized boolean onTouchEvent(MotionEvent event) {
 
 		super.onTouchEvent(event);
 		X = event.getX();
@@ -852,13 +852,13 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 			// Borrar objetos
 			for (int i = 0; i < lmis.size(); i++) {
 				if (lmis.get(i).isDeletable()) {
-					lmis.remove(i);
+					lmis.remove(i--);
 				}
 			}
 
 			for (int i = 0; i < lb.size(); i++) {
 				if (lb.get(i).isDeletable()) {
-					lb.remove(i);
+					lb.remove(i--);
 				}
 			}
 
@@ -866,7 +866,7 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 				GItem gi = lgi.get(i);
 				gi.update(AppAsset.nave);
 				if (gi.isDeletable()) {
-					lgi.remove(i);
+					lgi.remove(i--);
 				}
 			}
 
@@ -954,7 +954,7 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public void render(Canvas canvas) {
+	public synchronized void render(Canvas canvas) {
 		try {
 			if (!prefsfondonegro) {
 				ffondo.draw(canvas);
@@ -1024,7 +1024,7 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 			if (Game.STATE_overlay)
 				overlay.draw(canvas);
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 	}
 

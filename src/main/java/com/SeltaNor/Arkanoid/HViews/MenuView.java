@@ -138,7 +138,7 @@ public class MenuView extends HView implements SelectorScreen.SelectorScreenList
 		gameloop.setRunning(false);
 		 while (retry) {
 			 try {
-				 gameloop.join(1);
+				 gameloop.join();
 				 retry = false;
 			 } catch (InterruptedException e) {
 			 }

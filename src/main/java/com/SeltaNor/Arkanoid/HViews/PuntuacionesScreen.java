@@ -75,9 +75,9 @@ public class PuntuacionesScreen implements HUiScreen {
 
         scores = ArkanoidApplication.getPuntuacionInstance().leePuntuaciones();
 
-        if(scores.size() > MAX_PUNTUACIONES)//Solo conserva las 10 mejores puntuaciones
+        if(scores.size() > MAX_PUNTUACIONES)//Solo conserva las 10 mejores puntuaciones (y las iguales a la décima)
         {
-            ArkanoidApplication.getPuntuacionInstance().borraPuntuacionesmenoresoigual(scores.get(MAX_PUNTUACIONES).puntos);
+            ArkanoidApplication.getPuntuacionInstance().borraPuntuacionesmenoresoigual(scores.get(MAX_PUNTUACIONES - 1).puntos - 1);
             scores = scores.subList(0, MAX_PUNTUACIONES);//De esta forma cojo los primero 10
         }
     }
