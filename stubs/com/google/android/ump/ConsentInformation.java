@@ -1,8 +1,12 @@
 // Stand-in for Google's User Messaging Platform ConsentInformation, as for a user in the EEA:
 // consent is REQUIRED, with a form, until the form has been shown and dismissed; then OBTAINED.
+// Like the real one, the update fails when the device has no network.
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 public class ConsentInformation {
 	public static final class ConsentStatus {
@@ -24,7 +28,11 @@ public class ConsentInformation {
 
 	public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
 			OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
-		UserMessagingPlatform.enPrincipal(success::onConsentInfoUpdateSuccess);
+		NetworkInfo red = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		if (red == null || !red.isConnected())
+			UserMessagingPlatform.enPrincipal(() -> failure.onConsentInfoUpdateFailure(new FormError("No network")));
+		else
+			UserMessagingPlatform.enPrincipal(success::onConsentInfoUpdateSuccess);
 	}
 
 	public boolean isConsentFormAvailable() {

@@ -1,6 +1,14 @@
-// Stand-in for Google's User Messaging Platform FormError: the consent stand-in never fails.
+// Stand-in for Google's User Messaging Platform FormError: the consent stand-in fails only with no network.
 package com.google.android.ump;
 
-public abstract class FormError {
-	public abstract String getMessage();
+public class FormError {
+	private final String message;
+
+	FormError(String message) {
+		this.message = message;
+	}
+
+	public String getMessage() {
+		return message;
+	}
 }

@@ -18,19 +18,21 @@ public class ADSfree {
 								  "admob"};
 		BufferedReader rdr = new BufferedReader(new FileReader(HOSTSFILE));
 		int contador = 0;
-		String line = rdr.readLine();
-		
-		while(line!=null && contador==0){
+		try {
+			String line = rdr.readLine();
 			
-			for (int i=0;i<hosts.length;i++){
-				if (line.contains(hosts[i])){
-					contador++;
+			while(line!=null && contador==0){
+				
+				for (int i=0;i<hosts.length;i++){
+					if (line.contains(hosts[i])){
+						contador++;
+					}
 				}
+				line = rdr.readLine();
 			}
-			line = rdr.readLine();
+		} finally {
+			rdr.close();
 		}
-		
-		rdr.close();
 		
 		retval = contador>0?true:false;
 		

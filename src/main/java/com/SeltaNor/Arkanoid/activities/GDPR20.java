@@ -349,7 +349,7 @@ public class GDPR20 {
         long ahora = System.currentTimeMillis();
         long diff = ahora - lastLapInterstitial;
         if (diff >= 1000 * _segundos) {
-            lastLapInterstitial = ahora;
+            if (interstitial != null) lastLapInterstitial = ahora;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -442,7 +442,7 @@ public class GDPR20 {
         // Set tag for under age of consent. Here false means users are not under age
         // of consent.
 
-        new ConsentDebugSettings.Builder(activity)
+        ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(activity)
                 .setDebugGeography(2)
                 .addTestDeviceHashedId("C3D8609BD37B7E1E573072DCB37B1360")
                 .build();
@@ -450,6 +450,7 @@ public class GDPR20 {
         ConsentRequestParameters params = new ConsentRequestParameters
                 .Builder()
                 .setTagForUnderAgeOfConsent(false)
+                .setConsentDebugSettings(debugSettings)
                 .build();
 
         consentInformation = UserMessagingPlatform.getConsentInformation(activity);
@@ -477,7 +478,7 @@ public class GDPR20 {
                     @Override
                     public void onConsentInfoUpdateFailure(FormError formError) {
                         Log.i("Consent", formError.getMessage());
-                        publiSetup(true);
+                        publiSetup(getanunciosPersonalizados());
                     }
                 });
     }
@@ -506,6 +507,7 @@ public class GDPR20 {
                                     }
                                 }
                             });
+                            return;
                         } else if (consentInformation.getConsentStatus()
                                 == ConsentInformation.ConsentStatus.UNKNOWN
                                 || consentInformation.getConsentStatus()
@@ -528,7 +530,7 @@ public class GDPR20 {
                     public void onConsentFormLoadFailure(FormError formError) {
                         // Handle form load error
                         Log.i("Consent", formError.getMessage());
-                        publiSetup(true);
+                        publiSetup(getanunciosPersonalizados());
                     }
                 });
     }

@@ -25,7 +25,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 {
                 Toast.makeText(this, R.string.adblocking, Toast.LENGTH_SHORT).show();
                 finish();
-
+                return;
             }
         } catch (IOException e) {
 

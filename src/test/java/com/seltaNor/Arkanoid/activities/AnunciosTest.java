@@ -2,7 +2,9 @@ package com.seltaNor.Arkanoid.activities;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,10 +18,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AnunciosTest extends AppPrueba {
 
@@ -50,6 +54,16 @@ public class AnunciosTest extends AppPrueba {
 		eligeCasilla(v, 1);
 		assertEquals(1, visto[0]);
 		assertEquals(1, visto[1]);
+	}
+
+	@Test
+	public void sinRedNiConsentimientoLosAnunciosNoSonPersonalizados() {
+		ConnectivityManager red = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(red).setActiveNetworkInfo(null);
+		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+		assertTrue(((LinearLayout) menu.findViewById(R.id.publi)).getChildAt(0) instanceof AdView);
+		assertTrue(ShadowLog.getLogsForTag("GDPR").stream().anyMatch(l -> l.msg.equals("Anuncios personalizados: false")));
+		assertFalse(ShadowLog.getLogsForTag("GDPR").stream().anyMatch(l -> l.msg.equals("Anuncios personalizados: true")));
 	}
 
 	@Test
