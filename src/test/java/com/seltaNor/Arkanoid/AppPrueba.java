@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 
 import java.lang.reflect.Field;
@@ -93,10 +94,18 @@ public abstract class AppPrueba {
 		toca(menu, MotionEvent.ACTION_UP, x, y);
 	}
 
-	/** La vista de juego de una partida desde el nivel n, como la abre el selector */
-	protected static View juego(int n) {
+	/** Una partida desde el nivel n, como la abre el selector */
+	protected static ActivityController<JuegoActivity> partida(int n) {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), JuegoActivity.class).putExtra("nivel", n);
-		JuegoActivity a = Robolectric.buildActivity(JuegoActivity.class, i).setup().get();
+		return Robolectric.buildActivity(JuegoActivity.class, i).setup();
+	}
+
+	/** La vista de juego de una partida desde el nivel n */
+	protected static View juego(int n) {
+		return juego(partida(n).get());
+	}
+
+	protected static View juego(JuegoActivity a) {
 		return ((ViewGroup) a.findViewById(R.id.root)).getChildAt(0);
 	}
 

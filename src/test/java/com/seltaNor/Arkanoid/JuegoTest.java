@@ -1,11 +1,9 @@
 package com.seltaNor.Arkanoid;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.seltaNor.Arkanoid.HBitmaps.Bola;
 import com.seltaNor.Arkanoid.HBitmaps.GItem;
@@ -15,8 +13,6 @@ import com.seltaNor.Arkanoid.activities.ArkanoidApplication;
 import com.seltaNor.Arkanoid.activities.JuegoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -157,10 +153,9 @@ public class JuegoTest extends AppPrueba {
 
 	@Test
 	public void laPausaSeReanudaRepiteElNivelOSaleACasa() throws Exception {
-		ActivityController<JuegoActivity> c = Robolectric.buildActivity(JuegoActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), JuegoActivity.class).putExtra("nivel", 1)).setup();
+		ActivityController<JuegoActivity> c = partida(1);
 		JuegoActivity a = c.get();
-		HKViewjuego v = (HKViewjuego) ((ViewGroup) a.findViewById(R.id.root)).getChildAt(0);
+		HKViewjuego v = (HKViewjuego) juego(a);
 		LevelPack n = nivel();
 		int lleno = ladrillos(n);
 		n.gestImpacto(0);
