@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 
 import java.lang.reflect.Field;
@@ -94,18 +93,10 @@ public abstract class AppPrueba {
 		toca(menu, MotionEvent.ACTION_UP, x, y);
 	}
 
-	/** Una partida desde el nivel n, como la abre el selector */
-	protected static ActivityController<JuegoActivity> partida(int n) {
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), JuegoActivity.class).putExtra("nivel", n);
-		return Robolectric.buildActivity(JuegoActivity.class, i).setup();
-	}
-
-	/** La vista de juego de una partida desde el nivel n */
+	/** La vista de juego de una partida desde el nivel n, como la abre el selector */
 	protected static View juego(int n) {
-		return juego(partida(n).get());
-	}
-
-	protected static View juego(JuegoActivity a) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), JuegoActivity.class).putExtra("nivel", n);
+		JuegoActivity a = Robolectric.buildActivity(JuegoActivity.class, i).setup().get();
 		return ((ViewGroup) a.findViewById(R.id.root)).getChildAt(0);
 	}
 

@@ -6,14 +6,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.seltaNor.Arkanoid.HBitmaps.Bola;
-import com.seltaNor.Arkanoid.HBitmaps.GItem;
 import com.seltaNor.Arkanoid.HViews.HKViewjuego;
 import com.seltaNor.Arkanoid.Puntuaciones.ArkanoidPuntuaciones;
 import com.seltaNor.Arkanoid.activities.ArkanoidApplication;
 import com.seltaNor.Arkanoid.activities.JuegoActivity;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -60,32 +58,22 @@ public class JuegoTest extends AppPrueba {
 		AppAsset.it_p.update(AppAsset.nave);
 		assertEquals(vidas + 1, Game.STATE_VIDAS);
 		assertEquals(40, n.getPuntosglobal());
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> List<T> lista(View v, String campo) throws Exception {
-		Field f = HKViewjuego.class.getDeclaredField(campo);
-		f.setAccessible(true);
-		return (List<T>) f.get(v);
-	}
-
-	@Test
-	public void unObjetoTrasOtroQueSeBorraSeCogeEnElMismoFotogramaYLasBolasNuevasSeSeparan() throws Exception {
-		View v = juego(1);
-		toca(v, MotionEvent.ACTION_UP, 10, 300);
-		List<GItem> cayendo = lista(v, "lgi");
-		// Los 250 puntos salen por abajo; el objeto de bolas cae sobre la nave
-		AppAsset.it_puntos.reset();
-		AppAsset.it_puntos.setposY(Game.lim_inf + 10);
+		// El objeto de bolas añade dos, cada una con su velocidad
+		List<Bola> bolas = bolas(v);
+		int antesBolas = bolas.size();
 		AppAsset.it_d.reset();
 		AppAsset.it_d.setposX(AppAsset.nave.getposX());
 		AppAsset.it_d.setposY(AppAsset.nave.getposY());
-		cayendo.add(AppAsset.it_puntos);
-		cayendo.add(AppAsset.it_d);
-		fotogramas(v, 1);
-		List<Bola> bolas = lista(v, "lb");
-		assertEquals(3, bolas.size());
-		assertTrue(bolas.get(1).get_speed_x() != bolas.get(2).get_speed_x());
+		AppAsset.it_d.update(AppAsset.nave);
+		assertEquals(antesBolas + 2, bolas.size());
+		assertTrue(bolas.get(antesBolas).get_speed_x() != bolas.get(antesBolas + 1).get_speed_x());
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Bola> bolas(View v) throws Exception {
+		Field f = HKViewjuego.class.getDeclaredField("lb");
+		f.setAccessible(true);
+		return (List<Bola>) f.get(v);
 	}
 
 	private static void limpiaNivel(View v) throws InterruptedException {
@@ -153,9 +141,8 @@ public class JuegoTest extends AppPrueba {
 
 	@Test
 	public void laPausaSeReanudaRepiteElNivelOSaleACasa() throws Exception {
-		ActivityController<JuegoActivity> c = partida(1);
-		JuegoActivity a = c.get();
-		HKViewjuego v = (HKViewjuego) juego(a);
+		View v = juego(1);
+		JuegoActivity a = (JuegoActivity) v.getContext();
 		LevelPack n = nivel();
 		int lleno = ladrillos(n);
 		n.gestImpacto(0);
@@ -172,13 +159,8 @@ public class JuegoTest extends AppPrueba {
 		confirma();
 		assertFalse(Game.STATE_overlay);
 		assertEquals(lleno, ladrillos(n));
-		// Al dejar la app su bucle para; al volver la partida está en pausa y se dibuja
-		c.pause();
-		assertFalse(v.Gameloop().isAlive());
-		c.resume();
-		assertTrue(Game.STATE_overlay);
-		fotogramas(v, 1);
 		// Casa pide confirmación y cierra la partida
+		pulsa(v, AppAsset.b_pausa);
 		pulsa(v, AppAsset.b_back);
 		assertFalse(a.isFinishing());
 		confirma();

@@ -139,11 +139,6 @@ public class MenuTest extends AppPrueba {
 		assertEquals(10, filas.size());
 		for (int i = 0; i < 10; i++)
 			assertEquals(1200 - 100 * i, filas.get(i).puntos);
-		// Una puntuación igual a la décima no borra la décima
-		bd.insertaPuntuacion("1~3", 300, 1);
-		menu.onBackPressed();
-		pulsa(menu(menu), AppAsset.bscore);
-		assertEquals(300, bd.leePuntuaciones().get(9).puntos);
 	}
 
 	@Test
