@@ -37,7 +37,6 @@ import com.seltaNor.Arkanoid.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 public class GDPR20 {
@@ -178,8 +177,7 @@ public class GDPR20 {
 
     private void publiSetup(boolean conPersonalizacion) {
         new Handler();
-        boolean anunciosPersonalizados = conPersonalizacion;
-        Log.i("GDPR", "Anuncios personalizados: " + anunciosPersonalizados);
+        Log.i("GDPR", "Anuncios personalizados: " + conPersonalizacion);
         int inicializando = 0;
         if (admob == null) {
             inicializando++;
@@ -206,14 +204,14 @@ public class GDPR20 {
                     }
                 });
                 publi.addView(admob);
-                regeneraBanner(anunciosPersonalizados);
+                regeneraBanner(conPersonalizacion);
             } else
                 Log.i("GDPR", "No se utilizará banner");
         }
         if (interstitial == null) {
             inicializando++;
             if (!intersticialID.equals("NONE")) {
-                regeneraIntersticial(anunciosPersonalizados);
+                regeneraIntersticial(conPersonalizacion);
             } else
                 Log.i("GDPR", "No se utilizará intersticial");
         }
@@ -221,7 +219,7 @@ public class GDPR20 {
         if (rewardedAd == null) {
             inicializando++;
             if (!rewardedVideoID.equals("NONE")) {
-                regeneraRewardedVideoAd(anunciosPersonalizados);
+                regeneraRewardedVideoAd(conPersonalizacion);
             } else
                 Log.i("GDPR", "No se utilizará intersticial recompensado");
         }
@@ -544,93 +542,73 @@ public class GDPR20 {
      *
      * @return True if the user has given consent for everything required to show ads
      */
-    public boolean canShowAds(Context paramContext) {
-        SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(paramContext.getApplicationContext());
-        String str1 = localSharedPreferences.getString("IABTCF_PurposeConsents", "");
-        String str2 = localSharedPreferences.getString("IABTCF_VendorConsents", "");
-        String str3 = localSharedPreferences.getString("IABTCF_VendorLegitimateInterests", "");
-        String str4 = localSharedPreferences.getString("IABTCF_PurposeLegitimateInterests", "");
+    public boolean canShowAds(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+        String purposeConsent = prefs.getString("IABTCF_PurposeConsents", "");
+        String vendorConsent = prefs.getString("IABTCF_VendorConsents", "");
+        String vendorLI = prefs.getString("IABTCF_VendorLegitimateInterests", "");
+        String purposeLI = prefs.getString("IABTCF_PurposeLegitimateInterests", "");
         int vendorId = 755;
-        boolean bool1 = hasAttribute(str2, vendorId);
-        boolean bool2 = hasAttribute(str3, vendorId);
+        boolean hasVendorConsent = hasAttribute(vendorConsent, vendorId);
+        boolean hasVendorLI = hasAttribute(vendorLI, vendorId);
 
-        ArrayList<Integer> localPref = new ArrayList<>();
-        localPref.add(1);
-        ArrayList<Integer> localLI = new ArrayList<>();
-        localLI.add(2);
-        localLI.add(7);
-        localLI.add(9);
-        localLI.add(10);
+        ArrayList<Integer> consentPurposes = new ArrayList<>();
+        consentPurposes.add(1);
+        ArrayList<Integer> liPurposes = new ArrayList<>();
+        liPurposes.add(2);
+        liPurposes.add(7);
+        liPurposes.add(9);
+        liPurposes.add(10);
 
-        return (hasConsentFor(localPref, str1, bool1)) && (hasConsentOrLegitimateInterestFor(localLI, str1, str4, bool1, bool2));
+        return (hasConsentFor(consentPurposes, purposeConsent, hasVendorConsent)) && (hasConsentOrLegitimateInterestFor(liPurposes, purposeConsent, purposeLI, hasVendorConsent, hasVendorLI));
     }
 
-    public boolean canShowPersonalizedAds(Context paramContext) {
-        SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(paramContext.getApplicationContext());
-        String str1 = localSharedPreferences.getString("IABTCF_PurposeConsents", "");
-        String str2 = localSharedPreferences.getString("IABTCF_VendorConsents", "");
-        String str3 = localSharedPreferences.getString("IABTCF_VendorLegitimateInterests", "");
-        String str4 = localSharedPreferences.getString("IABTCF_PurposeLegitimateInterests", "");
+    public boolean canShowPersonalizedAds(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+        String purposeConsent = prefs.getString("IABTCF_PurposeConsents", "");
+        String vendorConsent = prefs.getString("IABTCF_VendorConsents", "");
+        String vendorLI = prefs.getString("IABTCF_VendorLegitimateInterests", "");
+        String purposeLI = prefs.getString("IABTCF_PurposeLegitimateInterests", "");
 
         int vendorId = 755;
-        boolean bool1 = hasAttribute(str2, vendorId);
-        boolean bool2 = hasAttribute(str3, vendorId);
+        boolean hasVendorConsent = hasAttribute(vendorConsent, vendorId);
+        boolean hasVendorLI = hasAttribute(vendorLI, vendorId);
 
-        ArrayList<Integer> localPref = new ArrayList<>();
-        localPref.add(1);
-        localPref.add(3);
-        localPref.add(4);
-        ArrayList<Integer> localLI = new ArrayList<>();
-        localLI.add(2);
-        localLI.add(7);
-        localLI.add(9);
-        localLI.add(10);
+        ArrayList<Integer> consentPurposes = new ArrayList<>();
+        consentPurposes.add(1);
+        consentPurposes.add(3);
+        consentPurposes.add(4);
+        ArrayList<Integer> liPurposes = new ArrayList<>();
+        liPurposes.add(2);
+        liPurposes.add(7);
+        liPurposes.add(9);
+        liPurposes.add(10);
 
-        return (hasConsentFor(localPref, str1, bool1)) && (hasConsentOrLegitimateInterestFor(localLI, str1, str4, bool1, bool2));
+        return (hasConsentFor(consentPurposes, purposeConsent, hasVendorConsent)) && (hasConsentOrLegitimateInterestFor(liPurposes, purposeConsent, purposeLI, hasVendorConsent, hasVendorLI));
     }
 
-    private boolean hasAttribute(String paramString, int paramInt) {
-        if (paramString == null) return false;
-        return (paramString.length() >= paramInt) && (paramString.charAt(paramInt - 1) == '1');
+    private boolean hasAttribute(String input, int index) {
+        if (input == null) return false;
+        return (input.length() >= index) && (input.charAt(index - 1) == '1');
     }
 
-    private boolean hasConsentFor(List<Integer> paramList, String paramString, boolean paramBoolean) {
-        Iterator<Integer> localIterator = paramList.iterator();
-
-        while (localIterator.hasNext()) {
-            Integer localInteger = localIterator.next();
-            if (!hasAttribute(paramString, localInteger)) {
-                String str = "GDPR";
-                StringBuilder localStringBuilder = new StringBuilder();
-                localStringBuilder.append("hasConsentFor: denied for purpose #");
-                localStringBuilder.append(localInteger);
-                Log.e(str, localStringBuilder.toString());
+    private boolean hasConsentFor(List<Integer> purposes, String purposeConsent, boolean hasVendorConsent) {
+        for (Integer purpose : purposes) {
+            if (!hasAttribute(purposeConsent, purpose)) {
+                Log.e("GDPR", "hasConsentFor: denied for purpose #" + purpose);
                 return false;
             }
         }
 
-        return paramBoolean;
+        return hasVendorConsent;
     }
 
-    private boolean hasConsentOrLegitimateInterestFor(List<Integer> paramList, String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2) {
-        Iterator<Integer> localIterator = paramList.iterator();
-        while (localIterator.hasNext()) {
-            Integer localInteger = localIterator.next();
-            boolean bool1 = false;
-            boolean bool2 = hasAttribute(paramString2, localInteger) && paramBoolean2;
-            boolean bool3 = bool1;
-            if (hasAttribute(paramString1, localInteger)) {
-                bool3 = bool1;
-                if (paramBoolean1) {
-                    bool3 = true;
-                }
-            }
-            if ((!bool2) && (!bool3)) {
-                String str = "GDPR";
-                StringBuilder localStringBuilder = new StringBuilder();
-                localStringBuilder.append("hasConsentOrLegitimateInterestFor: denied for #");
-                localStringBuilder.append(localInteger);
-                Log.e(str, localStringBuilder.toString());
+    private boolean hasConsentOrLegitimateInterestFor(List<Integer> purposes, String purposeConsent, String purposeLI, boolean hasVendorConsent, boolean hasVendorLI) {
+        for (Integer purpose : purposes) {
+            boolean purposeAndVendorLI = hasAttribute(purposeLI, purpose) && hasVendorLI;
+            boolean purposeAndVendorConsent = hasAttribute(purposeConsent, purpose) && hasVendorConsent;
+            if ((!purposeAndVendorLI) && (!purposeAndVendorConsent)) {
+                Log.e("GDPR", "hasConsentOrLegitimateInterestFor: denied for #" + purpose);
                 return false;
             }
         }
