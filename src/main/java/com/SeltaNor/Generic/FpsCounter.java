@@ -39,7 +39,7 @@ public class FpsCounter implements HUiScreen {
     }
 
     @Override
-    public void updateTouchEvents(MotionEvent templist) {
+    public void updateTouchEvents(MotionEvent event) {
 
     }
 }

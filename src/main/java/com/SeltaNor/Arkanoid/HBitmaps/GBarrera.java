@@ -70,12 +70,12 @@ public class GBarrera extends HScreenObject implements CuentaAtrasListener {
 	}
 	
 	@Override
-	public void onCuentaAtrasPause(int arg0) {}
+	public void onCuentaAtrasPause(int id) {}
 	@Override
-	public void onCuentaAtrasResume(int arg0) {}
+	public void onCuentaAtrasResume(int id) {}
 	@Override
-	public void onCuentaAtrasStart(int arg0) {}
+	public void onCuentaAtrasStart(int id) {}
 	@Override
-	public void onCuentaAtrasTick(int arg0) {}
+	public void onCuentaAtrasTick(int id) {}
 
 }

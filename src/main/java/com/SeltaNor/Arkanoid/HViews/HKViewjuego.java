@@ -1197,12 +1197,12 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public void onCuentaAtrasTick(int segundos) {
+	public void onCuentaAtrasTick(int codigo) {
 
 	}
 
 	@Override
-	public void onCuentaAtrasStart(int segundos) {
+	public void onCuentaAtrasStart(int codigo) {
 
 	}
 

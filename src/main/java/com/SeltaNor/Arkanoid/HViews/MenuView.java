@@ -183,7 +183,7 @@ public class MenuView extends HView implements SelectorScreen.SelectorScreenList
 
 	
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		setFocusable(true); // make sure we get key events
 		setFocusableInTouchMode(true);
 		setClickable(true);
@@ -193,14 +193,14 @@ public class MenuView extends HView implements SelectorScreen.SelectorScreenList
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		if (gameloop!=null && gameloop.getRunning())return;
 		onResume();
 	}
 	
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		onPause();
 	}
 	
