@@ -85,7 +85,7 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 	private HSimpleText vx2;
 	private HSimpleText vblind;
 
-	private Item item_2;
+	private Item generadorItems;
 	// Cuentaatras para el rol temporal de poderes
 	private CuentaAtras timerx2;
 	private CuentaAtras timerblind;
@@ -169,7 +169,7 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 		vx2 = new HSimpleText(ArkanoidApplication.tf, metrics_width / 30);
 		vblind = new HSimpleText(ArkanoidApplication.tf, metrics_width / 30);
 
-		item_2 = new Item();
+		generadorItems = new Item();
 		timerx2 = new CuentaAtras(12, 1);
 		timerx2.setOnCuentatrasListener(this);
 		timerblind = new CuentaAtras(6, 2);
@@ -605,7 +605,7 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 		if (value != 9) {
 			((JuegoActivity) ac).playSoundHelper(1);
 
-			Item.item g = item_2.getNextItem();
+			Item.item g = generadorItems.getNextItem();
 			if (g != null) {
 				switch (g) {
 				case FIRE:
@@ -1056,7 +1056,7 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 			Game.alto_brick = (Game.ancho_brick / 2) + 5;
 			ffondo.setFiguraRND();
 			ffondo.setBackColorRND();
-			item_2.set_probItem(nivel.getProb());
+			generadorItems.set_probItem(nivel.getProb());
 			Game.STATE_level_cleared = false;
 			break;
 

@@ -29,11 +29,11 @@ public class HelpScreen implements HUiScreen {
 	private float dy;
 	private float escalado;
 	private int metrics_height;
-	private int metrics_with;
+	private int metrics_width;
 	public HelpScreen(Resources r){
 		
 		VISIBLE=false;
-		this.metrics_with=r.getDisplayMetrics().widthPixels;
+		this.metrics_width=r.getDisplayMetrics().widthPixels;
 		metrics_height=r.getDisplayMetrics().heightPixels;
 		this.escalado=r.getDisplayMetrics().scaledDensity;
 		this.bitmaps=new ArrayList<HBitmap>();
@@ -54,7 +54,7 @@ public class HelpScreen implements HUiScreen {
 		bitmaps.add(AppAsset.it_x2);
 		bitmaps.add(AppAsset.it_xl);
 		
-		HSimpleText st = new HSimpleText (ArkanoidApplication.tf2,metrics_with/21);
+		HSimpleText st = new HSimpleText (ArkanoidApplication.tf2,metrics_width/21);
 		st.setColor(Color.WHITE);
 		labels.add(r.getString(R.string.item_b));
 		labels.add(r.getString(R.string.item_barrera));
@@ -77,12 +77,12 @@ public class HelpScreen implements HUiScreen {
 		Paint paint = new Paint();
 		paint.setAlpha(0);
 		canvas=new Canvas();
-		bitmap= Bitmap.createBitmap(metrics_with, metrics_height*3, Bitmap.Config.ARGB_4444);
+		bitmap= Bitmap.createBitmap(metrics_width, metrics_height*3, Bitmap.Config.ARGB_4444);
 		canvas.setBitmap(bitmap);
 		canvas.drawBitmap(bitmap, 0,0, paint);
 		paint.setAlpha(255);
 		paint.setColor(Color.WHITE);
-		paint.setTextSize(metrics_with/25);
+		paint.setTextSize(metrics_width/25);
 		
 		canvas.drawText(r.getString(R.string.descripcion_titulo), 20*escalado, 40*escalado, st.getPaint());
 		
@@ -99,11 +99,11 @@ public class HelpScreen implements HUiScreen {
 			st.setPosX((int) (hb.getDerecha()+15));
 			st.setPosY((int)hb.getSuelo());
 			canvas.drawBitmap(hb.getBitmap(), null, hb.getRect(), null);
-			st.draw((int)hb.getposX()-15,metrics_with, canvas);
+			st.draw((int)hb.getposX()-15,metrics_width, canvas);
 			this.y=st.getPosY()+escalado*25f;
 			i++;
 		}
-		bitmap2= Bitmap.createBitmap(metrics_with,1+((int)y), Bitmap.Config.ARGB_4444);
+		bitmap2= Bitmap.createBitmap(metrics_width,1+((int)y), Bitmap.Config.ARGB_4444);
 		canvas.setBitmap(bitmap2);
 		canvas.drawBitmap(bitmap, 0,0, paint);
 		this.y=escalado*80f;

@@ -23,7 +23,7 @@ public class PuntuacionesScreen implements HUiScreen {
 
     private List<ArkanoidPuntuaciones.Par> scores = new ArrayList<>();
 
-    private int metrics_with, metrics_height;
+    private int metrics_width, metrics_height;
     private float escalado;
 
     private int despl_y;
@@ -40,14 +40,14 @@ public class PuntuacionesScreen implements HUiScreen {
         VISIBLE = false;
 
         //Recupera lo necesario para los calculos de tamaños
-        metrics_with = r.getDisplayMetrics().widthPixels;
+        metrics_width = r.getDisplayMetrics().widthPixels;
         metrics_height = r.getDisplayMetrics().heightPixels;
         escalado = r.getDisplayMetrics().scaledDensity;
 
         //Titulo
-        titulo = new HSimpleText(ArkanoidApplication.tf, metrics_with / 20);
+        titulo = new HSimpleText(ArkanoidApplication.tf, metrics_width / 20);
         titulo.text(r.getString(R.string.puntuaciones));
-        titulo.setPosX(metrics_with / 2 - titulo.getAncho() / 2);
+        titulo.setPosX(metrics_width / 2 - titulo.getAncho() / 2);
         titulo.setPosY((int)(130 * escalado));
         titulo.setColor(Color.WHITE);
 
@@ -58,12 +58,12 @@ public class PuntuacionesScreen implements HUiScreen {
 
         //Texto de puntuaciones
         textPaint = new Paint();
-        textPaint.setTextSize(metrics_with / 25);
+        textPaint.setTextSize(metrics_width / 25);
         textPaint.setTypeface(ArkanoidApplication.tf);
         textPaint.setColor(Color.WHITE);
 
-        nameX = metrics_with / 2 - metrics_with / 4;
-        pointsX = metrics_with / 2 + (metrics_with / 15);
+        nameX = metrics_width / 2 - metrics_width / 4;
+        pointsX = metrics_width / 2 + (metrics_width / 15);
         despl_y = metrics_height / 20;
 
         cargarDatos();
