@@ -24,7 +24,7 @@ public class HBitmap {
 
 	public HBitmap(Resources res, int resId, BitmapFactory.Options opt) {
 		this.b = BitmapFactory.decodeResource(res, resId, opt);
-		bounds = new ImpactableRectF((float) 0.0, (float) 0.0, (float) b.getWidth(), (float) b.getHeight());
+		bounds = new ImpactableRectF(0, 0, b.getWidth(), b.getHeight());
 
 		p = new Paint();
 		setPaint(50.0f, Color.WHITE, 10.0f);

@@ -49,7 +49,7 @@ public class HCheckButton extends HButton implements HButtonClickListener {
 	public boolean onHBClick(HButton b, MotionEvent e) {
 		// Transmitir evento
 		if (e.getAction() == MotionEvent.ACTION_DOWN)
-			onclick.onHBClick((HCheckButton) b, e);
+			onclick.onHBClick(b, e);
 		if (e.getAction() == MotionEvent.ACTION_UP) {
 			switch (checked) {
 			case 0:
@@ -57,13 +57,13 @@ public class HCheckButton extends HButton implements HButtonClickListener {
 				super.setBitmap(checkedBitmap);
 				checked = 1;
 				// Transmitir evento
-				onclick.onHBClick((HCheckButton) b, e);
+				onclick.onHBClick(b, e);
 				break;
 			case 1:
 				super.setBitmap(b_aux);
 				checked = 0;
 				// Transmitir evento
-				onclick.onHBClick((HCheckButton) b, e);
+				onclick.onHBClick(b, e);
 				break;
 			}
 		}

@@ -174,7 +174,7 @@ public class Bola extends RebotableScreenObject{
 	private void setTrayectoria_LD(HScreenObject so,int xx,int yy){
 		setposX(so.getDimensiones().right);
 		if(dir_N())yy=-yy;
-		set_speed((int)Math.abs(xx), yy);
+		set_speed(Math.abs(xx), yy);
 	}
 	
 	/**

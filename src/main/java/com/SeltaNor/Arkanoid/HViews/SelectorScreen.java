@@ -125,9 +125,7 @@ public class SelectorScreen implements HUiScreen
 	
 	private int calculaID(int id)
 	{
-		int res=0;
-		res = (pv*e_pag)-e_pag+id;
-		return res;
+		return (pv*e_pag)-e_pag+id;
 	}
 
 	public SelectorScreen(Typeface tpf,Resources res,int numniveles,int niveles_alcanzados,TIPOSELECTOR tipo)

@@ -22,10 +22,10 @@ public class PrefsActivity extends PreferenceActivity implements Preference.OnPr
 		ListPreference disp = (ListPreference) findPreference("disp");
 		ListPreference velocidad = (ListPreference) findPreference("velocidad");
 		ListPreference altura = (ListPreference) findPreference("altura");
-		Preference GDPR = (Preference) findPreference("GDPR");
-		Preference ap = (Preference) findPreference("ap");
-		Preference more = (Preference) findPreference("more");
-		Preference puntuar = (Preference) findPreference("puntuar");
+		Preference GDPR = findPreference("GDPR");
+		Preference ap = findPreference("ap");
+		Preference more = findPreference("more");
+		Preference puntuar = findPreference("puntuar");
 
 		velocidad.setOnPreferenceChangeListener(this);
 		altura.setOnPreferenceChangeListener(this);
