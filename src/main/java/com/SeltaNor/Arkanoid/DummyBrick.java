@@ -68,8 +68,8 @@ public class DummyBrick extends ImpactableRectF{
                 for(cellScanIndex = 0; ((cellScanIndex <cellList.size()) && (encontrado == false)); cellScanIndex++){
                     Integer index = cellList.get(cellScanIndex);
                     if (nivel.impacta(index)) {
-                        if ((bola.Rebotable()) || (nivel.getBrick(index) == 9)) {
-                            irrompible = (nivel.getBrick(index) == 9);
+                        if ((bola.Rebotable()) || (nivel.getBrick(index) == LevelPack.IRROMPIBLE)) {
+                            irrompible = (nivel.getBrick(index) == LevelPack.IRROMPIBLE);
 
                             //al analizar los ladrillos laterales nos aseguramos que esté en la misma fila
                             // mediante operaciones entre el índice de ladrillo y el tamaño del tablero

@@ -33,7 +33,7 @@ public class LevelPack {
 
 	private static final int PUNTOS_LADRILLO = 10;
 	private static final int DOBLE = 8;
-	private static final int IRROMPIBLE = 9;
+	public static final int IRROMPIBLE = 9;
 	private static final int TOCADO = 10;
 
 	//Nivel (1..) desde el que empezó la partida

@@ -23,6 +23,7 @@ import com.SeltaNor.GraphUtil.HView;
 import com.SeltaNor.Util.CuentaAtras;
 import com.SeltaNor.Util.CuentaAtrasListener;
 import com.seltaNor.Arkanoid.AppAsset;
+import com.seltaNor.Arkanoid.Configuracion;
 import com.seltaNor.Arkanoid.Disparo;
 import com.seltaNor.Arkanoid.DisparoListener;
 import com.seltaNor.Arkanoid.DummyBrick;
@@ -582,7 +583,7 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					AppAsset.nave.cargarBalas(20);
+					AppAsset.nave.cargarBalas(Configuracion.NUMEROBALAS);
 				}
 			}).start();
 			break;
@@ -602,7 +603,7 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 
 		if (obj instanceof Misil) obj.setDeletable(true);
 
-		if (value != 9) {
+		if (value != LevelPack.IRROMPIBLE) {
 			((JuegoActivity) ac).playSoundHelper(1);
 
 			Item.item g = generadorItems.getNextItem();

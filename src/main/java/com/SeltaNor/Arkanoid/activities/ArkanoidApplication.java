@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 
+import com.seltaNor.Arkanoid.Configuracion;
 import com.seltaNor.Arkanoid.LevelPack;
 import com.seltaNor.Arkanoid.Puntuaciones.ArkanoidPuntuaciones;
 
@@ -88,17 +89,17 @@ public class ArkanoidApplication  extends Application {
 		int o =Integer.valueOf(prefs.getString("altura", "2")); //Mediana si falla campo
 		switch (o) {
 		case 0:
-			return 9;
+			return Configuracion.CONFIG_ALTURA_MUY_BAJA;
 		case 1:
-			return 7;
+			return Configuracion.CONFIG_ALTURA_BAJA;
 		case 2:
-			return 5;
+			return Configuracion.CONFIG_ALTURA_NORMAL;
 		case 3:
-			return 4;
+			return Configuracion.CONFIG_ALTURA_ALTA;
 		default:
 			break;
 		}
-		return 5; // Mediana por defecto si falla preferencia
+		return Configuracion.CONFIG_ALTURA_NORMAL; // Mediana por defecto si falla preferencia
 	}
 	
 	static public int getDisparofromPrefs() {
@@ -128,16 +129,15 @@ public class ArkanoidApplication  extends Application {
 		int o =Integer.valueOf(prefs.getString("velocidad", "1")); // Risk..
 		switch (o) {
 		case 0:
-			return 115; // Lo más lento
+			return Configuracion.CONFIG_VELOCIDAD_BAJA; // Lo más lento
 		case 1:
-			return 80; // Es el valor por defecto
+			return Configuracion.CONFIG_VELOCIDAD_NORMAL; // Es el valor por defecto
 		case 2:
-			return 60; // lo más rápido
-			//valores a pelo
+			return Configuracion.CONFIG_VELOCIDAD_ALTA; // lo más rápido
 		default:	
 			break;
 		}
-		return 80;
+		return Configuracion.CONFIG_VELOCIDAD_NORMAL;
 	}
 
 	
