@@ -1117,11 +1117,6 @@ public class HKViewjuego extends HView implements SurfaceHolder.Callback,
 			overlay.setTextMessage("");
 			break;
 		}
-		ac.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-			}
-		});
 		pausar_timers();
 	}
 

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.LinearLayout;
@@ -176,7 +175,6 @@ public class GDPR20 {
     }
 
     private void publiSetup(boolean conPersonalizacion) {
-        new Handler();
         Log.i("GDPR", "Anuncios personalizados: " + conPersonalizacion);
         int inicializando = 0;
         if (admob == null) {
@@ -325,7 +323,6 @@ public class GDPR20 {
             public void onUserEarnedReward(RewardItem rewardItem) {
                 // Handle the reward.
                 int rewardAmount = rewardItem.getAmount();
-                rewardItem.getType();
 
                 if (rewardedListener != null) {
                     Log.i("GDPR:", "Recompensando al usuario con:" + rewardAmount);
