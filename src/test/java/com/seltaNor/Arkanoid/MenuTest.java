@@ -159,7 +159,7 @@ public class MenuTest extends AppPrueba {
 		for (HBitmap it : new HBitmap[] {AppAsset.it_b, AppAsset.it_barrera, AppAsset.it_blind, AppAsset.it_c,
 				AppAsset.it_d, AppAsset.it_e, AppAsset.it_f, AppAsset.it_misil, AppAsset.it_p, AppAsset.it_poison,
 				AppAsset.it_puntos, AppAsset.it_r, AppAsset.it_recycle, AppAsset.it_x2, AppAsset.it_xl}) {
-			int color = color4(it.getBitmap().getPixel(0, 0));
+			int color = color4(it.getBitmap().getPixel(it.getBitmap().getWidth() / 2, it.getBitmap().getHeight() / 2));
 			assertTrue(vistos.contains(color));
 			if (!primera.contains(color)) faltan++;
 		}
